@@ -23,22 +23,23 @@ public class AppRater implements View.OnClickListener{
 
 	/**
 	 * When isTop is true the dialog is shown even after "dontshowagain" was set. Otherwise that
-	 * flag suppresses it.
+	 * flag suppresses it. Returns whether the dialog is shown.
 	 */
-	public static void app_launched(Context mContext, boolean isTop) {
+	public static boolean app_launched(Context mContext, boolean isTop) {
 		APP_PNAME = mContext.getApplicationContext().getPackageName();
 		APP_TITLE = mContext.getResources().getString(R.string.app_name);
 		isTop1 = isTop;
 		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
 		if (!isTop1) {
 			if (prefs.getBoolean("dontshowagain", false)) {
-				return;
+				return false;
 			}
 		}
 
 		SharedPreferences.Editor editor = prefs.edit();
 
 		showRateDialog(mContext, editor);
+		return true;
 	}
 
 	public static void showRateDialog(final Context mContext,
