@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -37,8 +38,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Player screen for the bundled track, with seek bar, banner ad and a StartApp page ad on every
- * third opening.
+ * Player screen for the bundled track, with seek bar, banner ad and a page ad (AdMob, or StartApp
+ * when AdMob fails) on every third opening.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class ContentActivity extends AppCompatActivity implements
@@ -100,6 +101,11 @@ public class ContentActivity extends AppCompatActivity implements
 			ConfigApp.showad = 0;
 		}
 		if (ConfigApp.showad == 0) {
+			// FullAdListener shows the AdMob page ad once loaded; its failure loads the StartApp one.
+			ConfigApp.interstitialAd = new InterstitialAd(this);
+			ConfigApp.interstitialAd.setAdUnitId(getString(R.string.AD_UNIT_ID_EXIT));
+			ConfigApp.interstitialAd.setAdListener(new FullAdListener(this));
+			ConfigApp.interstitialAd.loadAd(new AdRequest.Builder().build());
 			Timer timer = new Timer();
 			// After 5 s, on the UI thread, the ad shows only if ready and the screen is not
 			// paused. Showing also loads the next one. If it is not shown, showad is decremented
@@ -314,6 +320,7 @@ public class ContentActivity extends AppCompatActivity implements
 		updateSeekProgress();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer = MediaPlayer.create(this, ringToneId);
+		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.start();
 		// Set once per track; it feeds both the progress percentage and the seek position.
 		lengthOfAudio = mediaPlayer.getDuration();

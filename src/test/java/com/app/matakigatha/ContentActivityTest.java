@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.SeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -33,12 +36,16 @@ public class ContentActivityTest {
 	}
 
 	@Test
-	public void tapPlaysShowsTheTimeEachSecondAndSecondTapPauses() {
+	public void tapPlaysShowsTimeAndBufferingAndSecondTapPauses() {
 		player.imageView_play.performClick();
 		assertTrue(player.mediaPlayer.isPlaying());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
 		assertEquals("0:09", player.textView_current_duration.getText().toString());
 		assertEquals("2:05", player.textView_total_duration.getText().toString());
+		MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(
+				player.mediaPlayer, "mOnBufferingUpdateListener");
+		buffering.onBufferingUpdate(player.mediaPlayer, 40);
+		assertEquals(40, ((SeekBar) player.findViewById(R.id.seekBar1)).getSecondaryProgress());
 
 		player.imageView_play.performClick();
 		assertFalse(player.mediaPlayer.isPlaying());
