@@ -76,7 +76,6 @@ public class AmritwaniFullAdActivity extends Activity {
 
 	public void play(int ringToneId) {
 
-		mediaPlayer = new MediaPlayer();
 		mediaPlayer = MediaPlayer.create(this, ringToneId);
 		mediaPlayer.start();
 		// Completion releases the player and clears the field, so the null checks in the click,

@@ -80,6 +80,7 @@ public class AppRater implements View.OnClickListener{
 				// dismissing.
 				if (!isTop1) {
 					editor.putLong("launch_count", 0);
+					editor.commit();
 					System.exit(0);
 				}
 			}

@@ -13,6 +13,7 @@ import com.google.android.gms.analytics.HitBuilders;
  */
 public class BannerAdListener extends AdListener {
     private Context mContext;
+    private View addview;
 
     public BannerAdListener(Context mContext) {
         this.mContext = mContext;
@@ -21,19 +22,21 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         MainActivity.mAdView.setVisibility(View.VISIBLE);
+        MainActivity.adview_rel.removeView(addview);
         // Code to be executed when an ad finishes loading.
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // Every error code takes one path: hide the AdMob view and append the StartApp banner
-        // layout. Each failure appends one more view to adview_rel.
+        // layout. Each failure replaces the previous one in adview_rel.
         switch (errorCode) {
             default:
                 // Code to be executed when an ad request fails.
                 MainActivity.mAdView.setVisibility(View.GONE);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
-                View addview = inflater.inflate(R.layout.startapp_banner, null, false);
+                MainActivity.adview_rel.removeView(addview);
+                addview = inflater.inflate(R.layout.startapp_banner, null, false);
                 MainActivity.adview_rel.addView(addview);
         }
     }

@@ -51,8 +51,7 @@ public class ContentActivity extends AppCompatActivity implements
 	boolean isPlay;
 	MediaPlayer mediaPlayer;
 	/**
-	 * These statics are multiplied by density in each onCreate. At density 2.0 the first opening
-	 * gives 424x636 and a second gives 848x1272.
+	 * These statics are set from 212x318 dp in each onCreate. At density 2.0 they are 424x636.
 	 */
 	static int width = 212;
 	static int height = 318;
@@ -65,6 +64,7 @@ public class ContentActivity extends AppCompatActivity implements
 	TextView textView_current_duration;
 	TextView textView_total_duration;
 	ImageView imageView_play;
+	PhoneStateChangeListener pscl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +73,8 @@ public class ContentActivity extends AppCompatActivity implements
 		util = new Utilities();
 		isSettingOpen = false;
 		float ppi = getPPI(ContentActivity.this);
-		width *= ppi;
-		height *= ppi;
+		width = (int) (212 * ppi);
+		height = (int) (318 * ppi);
 
 		// ----------Banner Ad-----------------------------
 		adview_rel = (RelativeLayout) findViewById(R.id.adview_rel);
@@ -106,14 +106,15 @@ public class ContentActivity extends AppCompatActivity implements
 			ConfigApp.interstitialAd.setAdUnitId(getString(R.string.AD_UNIT_ID_EXIT));
 			ConfigApp.interstitialAd.setAdListener(new FullAdListener(this));
 			ConfigApp.interstitialAd.loadAd(new AdRequest.Builder().build());
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			// After 5 s, on the UI thread, the ad shows only if ready and the screen is not
 			// paused. Showing also loads the next one. If it is not shown, showad is decremented
-			// back to 0, so the next opening tries again.
+			// back to 0, so the next opening tries again. The timer then ends its thread.
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -138,7 +139,7 @@ public class ContentActivity extends AppCompatActivity implements
 		// Incremented after scheduling, so the timer's decrement returns it to 0.
 		ConfigApp.showad++;
 		// -----------------------------------------------------------
-		PhoneStateChangeListener pscl = new PhoneStateChangeListener();
+		pscl = new PhoneStateChangeListener();
 		// Get the Telephony Manager
 		TelephonyManager telmgr = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -209,7 +210,9 @@ public class ContentActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Releases the player and stops the 1 s progress loop.
+		// Stops listening for calls, releases the player and stops the 1 s progress loop.
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(pscl,
+				PhoneStateListener.LISTEN_NONE);
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -318,7 +321,6 @@ public class ContentActivity extends AppCompatActivity implements
 		// Starts the progress loop. The player is still null here, so the first call only
 		// schedules the next tick.
 		updateSeekProgress();
-		mediaPlayer = new MediaPlayer();
 		mediaPlayer = MediaPlayer.create(this, ringToneId);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.start();

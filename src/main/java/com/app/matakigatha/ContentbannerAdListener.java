@@ -13,6 +13,7 @@ import com.google.android.gms.analytics.HitBuilders;
  */
 public class ContentbannerAdListener extends AdListener {
     private Context mContext;
+    private View addview;
 
     public ContentbannerAdListener(Context mContext) {
         this.mContext = mContext;
@@ -21,19 +22,21 @@ public class ContentbannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         ContentActivity.mAdView.setVisibility(View.VISIBLE);
+        ContentActivity.adview_rel.removeView(addview);
         // Code to be executed when an ad finishes loading.
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Any error code hides the AdMob view and appends the StartApp banner layout. Each failure
-        // appends another copy.
+        // Any error code hides the AdMob view and shows the StartApp banner layout. Each failure
+        // replaces the previous copy.
         switch (errorCode) {
             default:
                 // Code to be executed when an ad request fails.
                 ContentActivity.mAdView.setVisibility(View.GONE);
                 LayoutInflater inflater = LayoutInflater.from(mContext);
-                View addview = inflater.inflate(R.layout.startapp_banner, null, false);
+                ContentActivity.adview_rel.removeView(addview);
+                addview = inflater.inflate(R.layout.startapp_banner, null, false);
                 ContentActivity.adview_rel.addView(addview);
         }
     }

@@ -215,6 +215,7 @@ public class VideoAndLyricsActivity extends AppCompatActivity {
 			Tracker tracker = application.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 			tracker.send(new HitBuilders.EventBuilder()
 					.setCategory("Video Click")
+					.setAction("Click")
 					.setLabel(videoId_array[position])
 					.build());
 			startActivity(intent);

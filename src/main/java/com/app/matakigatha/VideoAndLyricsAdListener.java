@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener;
 
 public class VideoAndLyricsAdListener extends AdListener{
 	private Context mContext;
+	private View adview_startapp;
 
 	public VideoAndLyricsAdListener(Context mContext) {
 		this.mContext = mContext;
@@ -16,6 +17,7 @@ public class VideoAndLyricsAdListener extends AdListener{
 	@Override
 	public void onAdLoaded() {
 		VideoAndLyricsActivity.mAdView.setVisibility(View.VISIBLE);
+		VideoAndLyricsActivity.adview_rel.removeView(adview_startapp);
 	}
 
 	@Override
@@ -24,8 +26,9 @@ public class VideoAndLyricsAdListener extends AdListener{
 		switch (errorCode) {
 		default:
 			VideoAndLyricsActivity.mAdView.setVisibility(View.GONE);
-			// Each failure inflates and adds another fallback view to adview_rel.
-			View adview_startapp = LayoutInflater.from(mContext).inflate(
+			// Each failure replaces the fallback view in adview_rel, so one shows at most.
+			VideoAndLyricsActivity.adview_rel.removeView(adview_startapp);
+			adview_startapp = LayoutInflater.from(mContext).inflate(
 					R.layout.startapp_banner, null, false);
 			VideoAndLyricsActivity.adview_rel.addView(adview_startapp);
 			break;

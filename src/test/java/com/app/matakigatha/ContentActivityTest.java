@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.SeekBar;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
@@ -25,6 +27,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
+	private ActivityController<ContentActivity> screen;
 	private ContentActivity player;
 
 	@Before
@@ -32,7 +35,8 @@ public class ContentActivityTest {
 		// The device's media: a track of 2 min 5 s.
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.app.matakigatha/"
 				+ R.raw.sampoorna_vaishnodevi_gatha), new ShadowMediaPlayer.MediaInfo(125000, 0));
-		player = Robolectric.buildActivity(ContentActivity.class).setup().get();
+		screen = Robolectric.buildActivity(ContentActivity.class).setup();
+		player = screen.get();
 	}
 
 	@Test
@@ -59,7 +63,7 @@ public class ContentActivityTest {
 	}
 
 	@Test
-	public void callPausesPlaybackAndItsEndResumesOnlyWhatTheCallPaused() {
+	public void callPausesPlaybackItsEndResumesOnlyWhatTheCallPausedAndLeavingStopsListening() {
 		ShadowTelephonyManager phone = shadowOf(player.getSystemService(TelephonyManager.class));
 		player.imageView_play.performClick();
 		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "100");
@@ -71,5 +75,8 @@ public class ContentActivityTest {
 		phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "100");
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		assertFalse(player.mediaPlayer.isPlaying());
+
+		screen.destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, phone.getEventFlags());
 	}
 }

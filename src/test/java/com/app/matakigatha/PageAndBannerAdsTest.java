@@ -43,7 +43,7 @@ public class PageAndBannerAdsTest {
 	}
 
 	@Test
-	public void bannerFailureShowsTheStartAppBannerAndLoadShowsAdMob() {
+	public void bannerFailuresShowOneStartAppBannerAndLoadShowsAdMobInstead() {
 		ConfigApp.showad = 1;
 		Robolectric.buildActivity(MainActivity.class).setup();
 		fallsBack(MainActivity.mAdView, MainActivity.adview_rel);
@@ -56,10 +56,12 @@ public class PageAndBannerAdsTest {
 	private void fallsBack(AdView banner, RelativeLayout area) {
 		AdListener listener = banner.getAdListener();
 		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 		assertEquals(View.GONE, banner.getVisibility());
 		assertEquals(2, area.getChildCount());
 		listener.onAdLoaded();
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(1, area.getChildCount());
 		listener.onAdOpened();
 		listener.onAdClosed();
 	}
