@@ -72,9 +72,9 @@ public class ContentActivity extends AppCompatActivity implements
 		setContentView(R.layout.activity_content);
 		util = new Utilities();
 		isSettingOpen = false;
-		float ppi = getPPI(ContentActivity.this);
-		width = (int) (212 * ppi);
-		height = (int) (318 * ppi);
+		float density = getDensity(ContentActivity.this);
+		width = (int) (212 * density);
+		height = (int) (318 * density);
 
 		// ----------Banner Ad-----------------------------
 		adview_rel = (RelativeLayout) findViewById(R.id.adview_rel);
@@ -290,9 +290,9 @@ public class ContentActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Returns the density scale factor (1.0 at 160 dpi), not pixels per inch.
+	 * Returns the density scale factor (1.0 at 160 dpi).
 	 */
-	public static float getPPI(Activity activity) {
+	public static float getDensity(Activity activity) {
 		return activity.getResources().getDisplayMetrics().density;
 	}
 
@@ -373,7 +373,7 @@ public class ContentActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// percent runs 0–100, matching the bar's default range.
 		songProgressBar.setSecondaryProgress(percent);
 	}
@@ -385,9 +385,9 @@ public class ContentActivity extends AppCompatActivity implements
 				SeekBar sb = (SeekBar) v;
 				// Seeks only while playing. Dividing first drops sub-percent precision: with
 				// 123456 ms, 50% seeks to 1234*50 = 61700 ms.
-				int playPositionInMillisecconds = (lengthOfAudio / 100)
+				int playPositionInMilliseconds = (lengthOfAudio / 100)
 						* sb.getProgress();
-				mediaPlayer.seekTo(playPositionInMillisecconds);
+				mediaPlayer.seekTo(playPositionInMilliseconds);
 			}
 		}
 		// Returning false lets the SeekBar also handle the touch and move its thumb.

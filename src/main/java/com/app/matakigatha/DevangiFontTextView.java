@@ -10,32 +10,32 @@ public class DevangiFontTextView extends TextView {
 	 * Loaded from assets once and shared by every instance. Whichever constructor runs first loads
 	 * it.
 	 */
-	public static Typeface FONT_NAME = null;
+	public static Typeface TYPEFACE = null;
 
 	public DevangiFontTextView(Context context) {
 		super(context);
-		if (FONT_NAME == null) {
-			FONT_NAME = Typeface.createFromAsset(context.getAssets(),
+		if (TYPEFACE == null) {
+			TYPEFACE = Typeface.createFromAsset(context.getAssets(),
 					"fonts/APARAJB.TTF");
 		}
-		setTypeface(FONT_NAME);
+		setTypeface(TYPEFACE);
 	}
 
 	public DevangiFontTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		if (FONT_NAME == null) {
-			FONT_NAME = Typeface.createFromAsset(context.getAssets(),
+		if (TYPEFACE == null) {
+			TYPEFACE = Typeface.createFromAsset(context.getAssets(),
 					"fonts/APARAJB.TTF");
 		}
-		setTypeface(FONT_NAME);
+		setTypeface(TYPEFACE);
 	}
 
 	public DevangiFontTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		if (FONT_NAME == null) {
-			FONT_NAME = Typeface.createFromAsset(context.getAssets(),
+		if (TYPEFACE == null) {
+			TYPEFACE = Typeface.createFromAsset(context.getAssets(),
 					"fonts/APARAJB.TTF");
 		}
-		setTypeface(FONT_NAME);
+		setTypeface(TYPEFACE);
 	}
 }

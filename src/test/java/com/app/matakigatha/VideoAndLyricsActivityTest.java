@@ -28,7 +28,7 @@ public class VideoAndLyricsActivityTest {
 		View row = listView.getChildAt(1);
 		TextView name = (TextView) row.findViewById(R.id.textView_roll_no);
 		assertEquals("भजन २", name.getText().toString());
-		assertEquals(DevangiFontTextView.FONT_NAME, name.getTypeface());
+		assertEquals(DevangiFontTextView.TYPEFACE, name.getTypeface());
 
 		row.findViewById(R.id.main_lay).performClick();
 		assertEquals("http://www.youtube.com/watch?v=videoid0002",
