@@ -27,7 +27,7 @@ public class AmritwaniFullAdActivity extends Activity {
 				.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 		t1.setScreenName("Durga Amritwani Ad");
 		t1.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-		ImageView imageView_ad = (ImageView) findViewById(R.id.imageView_ad);
+		ImageView imageView_ad = findViewById(R.id.imageView_ad);
 
 		imageView_ad.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -52,7 +52,7 @@ public class AppRater implements View.OnClickListener{
 
 		dialog.setContentView(R.layout.rate_dialog);
 
-		Button Rateus = (Button) dialog.findViewById(R.id.dialogButtonrate);
+		Button Rateus = dialog.findViewById(R.id.dialogButtonrate);
 		Rateus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class AppRater implements View.OnClickListener{
 			}
 		});
 
-		Button dontRateus = (Button) dialog
+		Button dontRateus = dialog
 				.findViewById(R.id.dialogButtonRemindmelater);
 		dontRateus.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -77,8 +77,8 @@ public class ContentActivity extends AppCompatActivity implements
 		height = (int) (318 * density);
 
 		// ----------Banner Ad-----------------------------
-		adview_rel = (RelativeLayout) findViewById(R.id.adview_rel);
-		mAdView = (AdView) findViewById(R.id.adview);
+		adview_rel = findViewById(R.id.adview_rel);
+		mAdView = findViewById(R.id.adview);
 		mAdView.setAdListener(new ContentbannerAdListener(
 				ContentActivity.this));
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -147,9 +147,7 @@ public class ContentActivity extends AppCompatActivity implements
 		// Register the listener with the telephony manager
 		telmgr.listen(pscl, PhoneStateListener.LISTEN_CALL_STATE);
 
-		Bundle extras = getIntent().getExtras();
-
-		imageView_play = (ImageView) findViewById(R.id.imageView_play);
+		imageView_play = findViewById(R.id.imageView_play);
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color
@@ -165,11 +163,11 @@ public class ContentActivity extends AppCompatActivity implements
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		actionBar.setTitle(s);
 
-		textView_current_duration = (TextView) findViewById(R.id.textView_current_duration);
-		textView_total_duration = (TextView) findViewById(R.id.textView_total_duration);
+		textView_current_duration = findViewById(R.id.textView_current_duration);
+		textView_total_duration = findViewById(R.id.textView_total_duration);
 		// Placeholder until updateSeekProgress writes the player's real duration.
 		textView_total_duration.setText("48:09");
-		songProgressBar = (SeekBar) findViewById(R.id.seekBar1);
+		songProgressBar = findViewById(R.id.seekBar1);
 		songProgressBar.setOnTouchListener(this);
 		imageView_play.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -244,10 +242,8 @@ public class ContentActivity extends AppCompatActivity implements
 								.getCurrentPosition() / lengthOfAudio) * 100));
 				long currentDuration = mediaPlayer.getCurrentPosition();
 				// Displaying time completed playing
-				textView_current_duration.setText(""
-						+ util.milliSecondsToTimer(currentDuration));
-				textView_total_duration.setText(""
-						+ util.milliSecondsToTimer(mediaPlayer.getDuration()));
+				textView_current_duration.setText(util.milliSecondsToTimer(currentDuration));
+				textView_total_duration.setText(util.milliSecondsToTimer(mediaPlayer.getDuration()));
 				runOnUiThread(new Runnable() {
 
 					@Override

@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity implements
 				.build());
 
 		// ----------Banner Ad-----------------------------
-		adview_rel = (RelativeLayout) findViewById(R.id.adview_rel);
-		mAdView = (AdView) findViewById(R.id.adview);
+		adview_rel = findViewById(R.id.adview_rel);
+		mAdView = findViewById(R.id.adview);
 		mAdView.setAdListener(new BannerAdListener(MainActivity.this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);

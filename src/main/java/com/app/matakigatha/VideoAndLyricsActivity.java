@@ -68,10 +68,10 @@ public class VideoAndLyricsActivity extends AppCompatActivity {
 		loadInterstitial(VideoAndLyricsActivity.this);
 
 		// Admob banner
-		adview_rel = (RelativeLayout) findViewById(R.id.adview_rel);
+		adview_rel = findViewById(R.id.adview_rel);
 		// The banner views are kept in statics because VideoAndLyricsAdListener reaches them
 		// directly, so they must be set before loadAd.
-		mAdView = (AdView) findViewById(R.id.adview);
+		mAdView = findViewById(R.id.adview);
 		mAdView.setAdListener(new VideoAndLyricsAdListener(
 				VideoAndLyricsActivity.this));
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -91,7 +91,7 @@ public class VideoAndLyricsActivity extends AppCompatActivity {
 		ImageLoader.getInstance().init(configuration);
 
 		customAdapter = new EfficientAdapter(this);
-		_listView_assignment = (ListView) findViewById(R.id.listView_assignment);
+		_listView_assignment = findViewById(R.id.listView_assignment);
 		_listView_assignment.setAdapter(customAdapter);
 	}
 
@@ -145,11 +145,11 @@ public class VideoAndLyricsActivity extends AppCompatActivity {
 				convertView = mInflater.inflate(R.layout.row_video, null);
 				holder = new ViewHolder();
 
-				holder.textView_roll_no = (TextView) convertView
+				holder.textView_roll_no = convertView
 						.findViewById(R.id.textView_roll_no);
-				holder.imageView_pic = (ImageView) convertView
+				holder.imageView_pic = convertView
 						.findViewById(R.id.imageView_pic);
-				holder.main_lay = (LinearLayout) convertView
+				holder.main_lay = convertView
 						.findViewById(R.id.main_lay);
 
 				convertView.setTag(holder);
