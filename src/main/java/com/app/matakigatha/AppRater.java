@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -29,7 +30,7 @@ public class AppRater implements View.OnClickListener{
 		APP_PNAME = mContext.getApplicationContext().getPackageName();
 		APP_TITLE = mContext.getResources().getString(R.string.app_name);
 		isTop1 = isTop;
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (!isTop1) {
 			if (prefs.getBoolean("dontshowagain", false)) {
 				return false;
@@ -47,8 +48,7 @@ public class AppRater implements View.OnClickListener{
 		final Dialog dialog = new Dialog(mContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// ColorDrawable colorDrawable Its Transprant Color
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setContentView(R.layout.rate_dialog);
 

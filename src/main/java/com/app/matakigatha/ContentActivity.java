@@ -269,7 +269,7 @@ public class ContentActivity extends AppCompatActivity implements
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		// Newer SDKs read the size via getSize; older ones use the deprecated getWidth.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;

@@ -72,7 +72,7 @@ public class MainActivityTest {
 		assertEquals("market://details?id=com.app.matakigatha",
 				shadowOf(home).getNextStartedActivity().getDataString());
 		assertFalse(prompt.isShowing());
-		assertTrue(home.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+		assertTrue(home.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 
 		ShadowDialog.reset();
 		home.onBackPressed();
